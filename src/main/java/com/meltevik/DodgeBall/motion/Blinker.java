@@ -1,0 +1,37 @@
+package com.meltevik.DodgeBall.motion;
+
+public class Blinker extends Pellet{
+    double onTime;
+    double offTime;
+
+    double timer;
+
+    boolean on;
+
+    public static Blinker createBlink(double speed, double onTime, double offTime) {
+        Blinker w = new Blinker();
+        w.setSpeed(speed);
+        w.onTime = onTime;
+        w.offTime = offTime;
+        w.timer = onTime;
+        w.on = true;
+        return w;
+    }
+
+    /**
+     * Moves only while on. The timer keeps counting down while off.
+     */
+    @Override
+    public void advance(double dt) {
+        if(on) {
+            super.advance(dt);
+        }
+
+        timer -= dt;
+        // At most one flip per call, and any overshoot past zero is dropped.
+        if(timer <= 0) {
+            on = !on;
+            timer = on ? onTime : offTime;
+        }
+    }
+}
