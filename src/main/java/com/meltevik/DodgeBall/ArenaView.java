@@ -79,12 +79,10 @@ public class ArenaView extends View implements Arena.Listener {
             }
         }
 
-        if(arena.getBall() != null) {
-            paint.setColor(Color.WHITE);
-            drawCircle(canvas, arena.getBall().getPosition(), unit);
-        }
-
         paint.setColor(Color.WHITE);
+        if(arena.getBall() != null)
+            drawCircle(canvas, arena.getBall().getPosition(), unit);
+
         paint.setTextSize(unit / 20);
         canvas.drawText("Level " + spawner.getLevel(), band, unit / 20, paint);
     }
