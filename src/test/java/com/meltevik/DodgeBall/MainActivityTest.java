@@ -104,7 +104,7 @@ public class MainActivityTest {
         startWithParkedPellets();
         view.spawner.setLevel(3);
         Vec2 at = new Vec2(0.5, 0.4);
-        view.arena.getObjects()[0] = parked(new Vec2(at.x, at.y));
+        view.arena.getObjects()[0] = parked(at);
         press(at);
         idle(1500);
         assertNull(view.arena.getBall());

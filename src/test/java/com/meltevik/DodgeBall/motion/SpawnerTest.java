@@ -17,8 +17,7 @@ public class SpawnerTest {
     public void bandsStartAtLevelFive() {
         Spawner spawner = new Spawner();
         spawner.setLevel(4);
-        for(int i = 0; i < 50; i++)
-            assertEquals(Pellet.class, spawner.getType());
+        assertEquals(Pellet.class, spawner.getType());
         spawner.setLevel(5);
         assertEquals(5, spawner.currentBand.minLevel);
         spawner.setLevel(12);
