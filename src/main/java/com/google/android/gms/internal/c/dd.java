@@ -6,7 +6,7 @@ package com.google.android.gms.internal.c;
  */
 abstract class dd extends dc {
 	/** Whether initialized */
-	private boolean a_4;
+	private boolean initialized;
 
 	/**
 	 * Registers this instance via {@code q.a(this)}
@@ -20,7 +20,7 @@ abstract class dd extends dc {
 	 * @return whether initialized
 	 */
 	final boolean P() {
-		return a_4;
+		return initialized;
 	}
 
 	/**
@@ -35,12 +35,12 @@ abstract class dd extends dc {
 	 * Marks the instance as initialized unless {@link #w()} returns true.
 	 */
 	public final void R() {
-		if (a_4)
+		if (initialized)
 			throw new IllegalStateException("Can't initialize twice");
 		// When w() returns true nothing is marked, so a later R() or S() call is still allowed.
 		if (!w()) {
 			q.G();
-			a_4 = true;
+			initialized = true;
 		}
 	}
 
@@ -48,13 +48,13 @@ abstract class dd extends dc {
 	 * Runs {@link #t_()} and marks the instance as initialized
 	 */
 	public final void S() {
-		if (a_4)
+		if (initialized)
 			throw new IllegalStateException("Can't initialize twice");
 		// If t_() throws, the flag stays false, so initialization can be attempted again.
 		t_();
 		q.G();
 		// The flag is set last, so Q() keeps failing until q.G() has returned.
-		a_4 = true;
+		initialized = true;
 	}
 
 	/**
