@@ -77,7 +77,7 @@ public class Arena {
             ball.advance(dt);
 
             Vec2 b = ball.getPosition();
-            boolean bHitSwitch = false;
+            boolean ballHit = false;
             // The side flips only once the ball reaches the margin band it is heading for.
             if((!facingRight && b.y < getMargin())
                     || (facingRight && b.y > width - getMargin())) {
@@ -93,16 +93,15 @@ public class Arena {
                     if(pellet == null)
                         continue;
 
-                    // 0.000625 is 0.025 squared, so a hit is closer than 0.025. This does not
-                    // scale with width.
-                    if(b.squaredDistanceTo(pellet.getPosition()) < 0.0006250000000000001) {
+                    // A hit is closer than 0.025. This does not scale with width.
+                    if(b.squaredDistanceTo(pellet.getPosition()) < 0.025 * 0.025) {
                         toRemove.add(i);
-                        bHitSwitch = true;
+                        ballHit = true;
                     }
                 }
 
                 // Fires at most once per update, however many pellets were hit.
-                if(bHitSwitch && listener != null)
+                if(ballHit && listener != null)
                     listener.onBallHit(this);
             }
         }
