@@ -9,13 +9,13 @@ public class Blinker extends Pellet{
     boolean on;
 
     public static Blinker createBlink(double speed, double onTime, double offTime) {
-        Blinker w = new Blinker();
-        w.setSpeed(speed);
-        w.onTime = onTime;
-        w.offTime = offTime;
-        w.timer = onTime;
-        w.on = true;
-        return w;
+        Blinker b = new Blinker();
+        b.setSpeed(speed);
+        b.onTime = onTime;
+        b.offTime = offTime;
+        b.timer = onTime;
+        b.on = true;
+        return b;
     }
 
     /**
