@@ -27,13 +27,8 @@ public class Bouncer extends Mover {
         if(heading == null) {
             super.advance(dt);
         } else {
-
-            double xVel = dt * speed * heading.x;
-            double yVel = dt * speed * heading.y;
-
-            position.x += xVel;
-            position.y += yVel;
-
+            position.x += dt * speed * heading.x;
+            position.y += dt * speed * heading.y;
         }
 
         // The default all-zero bounds fail this test, so clamping is skipped until setBounds is

@@ -33,10 +33,10 @@ public class Mover {
         if(target == null)
             return;
 
-        double originDistance = speed * dt;
+        double step = speed * dt;
         double distance = distance();
 
-        if(originDistance >= distance) {
+        if(step >= distance) {
             position = target;
             return;
         }
@@ -46,11 +46,8 @@ public class Mover {
         double factorX = (target.x - position.x) / distance;
         double factorY = (target.y - position.y) / distance;
 
-        double xVel = dt * speed * factorX;
-        double yVel = dt * speed * factorY;
-
-        position.x += xVel;
-        position.y += yVel;
+        position.x += dt * speed * factorX;
+        position.y += dt * speed * factorY;
     }
 
     public double distanceSquared() {

@@ -60,11 +60,8 @@ public class Orbiter extends Pellet {
 
             // A straight path plus a circle of the given radius. The first step therefore jumps up
             // to radius away from the spawn point.
-            double x = origin.x + unitDirection.x * dl + radius * Math.cos(angle);
-            double y = origin.y + unitDirection.y * dl + radius * Math.sin(angle);
-
-            position.x = x;
-            position.y = y;
+            position.x = origin.x + unitDirection.x * dl + radius * Math.cos(angle);
+            position.y = origin.y + unitDirection.y * dl + radius * Math.sin(angle);
         }
     }
 }
