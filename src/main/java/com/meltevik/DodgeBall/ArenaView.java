@@ -17,6 +17,8 @@ import com.meltevik.DodgeBall.motion.Vec2;
  * arena unit is the view's height in pixels.
  */
 public class ArenaView extends View implements Arena.Listener {
+    static final int TICK_MILLIS = 16;
+
     Spawner spawner = new Spawner();
     Arena arena = new Arena();
     Paint paint = new Paint();
@@ -29,9 +31,9 @@ public class ArenaView extends View implements Arena.Listener {
         @Override
         public void run() {
             arena.setCapacity(spawner.getCount());
-            arena.update(0.016);
+            arena.update(TICK_MILLIS / 1000.0);
             invalidate();
-            postDelayed(this, 16);
+            postDelayed(this, TICK_MILLIS);
         }
     };
 
@@ -44,7 +46,7 @@ public class ArenaView extends View implements Arena.Listener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        postDelayed(tick, 16);
+        postDelayed(tick, TICK_MILLIS);
     }
 
     @Override
